@@ -378,7 +378,7 @@ public class DB_Video_bluShapeBlurActivity extends Activity implements View.OnCl
         FrameLayout bannerContainer = (FrameLayout) findViewById(2131296473);
         AdUtils.showBanner(DB_Video_bluShapeBlurActivity.this,bannerContainer);
 
-        AnimationUtils.loadAnimation(this, 2130772005);
+        AnimationUtils.loadAnimation(this, 2130837541);
         imageView = (DB_Video_bluTouchImageView) findViewById(2131296509);
         addPhotoButton = (ImageView) findViewById(2131296643);
         applyButton = (ImageView) findViewById(2131296704);
@@ -392,17 +392,17 @@ public class DB_Video_bluShapeBlurActivity extends Activity implements View.OnCl
         int screenHeight = displayMetrics.heightPixels;
         shapeList = (RecyclerView) findViewById(2131296732);
         blurList = (RecyclerView) findViewById(2131296734);
-        shapeList.m();
-        blurList.m();
+        shapeList.setHasFixedSize(true);
+        blurList.setHasFixedSize(true);
         shapeAdapter = new ShapeAdapter(this, shapeList);
         blurAdapter = new BlurAdapter(this, blurList);
         // Horizontal lists with reverseLayout set to true.
         shapeLayoutManager = new LinearLayoutManager(getApplicationContext(), 0, true);
-        shapeLayoutManager.b(true);
+        shapeLayoutManager.setStackFromEnd(true);
         shapeList.setLayoutManager(shapeLayoutManager);
         shapeList.setAdapter(shapeAdapter);
         blurLayoutManager = new LinearLayoutManager(getApplicationContext(), 0, true);
-        blurLayoutManager.b(true);
+        blurLayoutManager.setStackFromEnd(true);
         blurList.setLayoutManager(blurLayoutManager);
         blurList.setAdapter(blurAdapter);
         blurCheckBox = (CheckBox) findViewById(2131296355);
