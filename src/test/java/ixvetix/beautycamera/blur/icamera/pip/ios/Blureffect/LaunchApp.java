@@ -38,7 +38,6 @@ public class LaunchApp {
             shadowOf(Looper.getMainLooper()).idle();
         }
         View window = activity.getWindow().getDecorView();
-        dump(window, "");
         Bitmap picture = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(picture));
         File file = new File("target/start.png").getAbsoluteFile();
@@ -47,5 +46,4 @@ public class LaunchApp {
         }
         System.out.println("The window of " + info.name + ": " + file);
     }
-    static void dump(View v, String p) { System.out.println(p + v.getClass().getSimpleName() + " " + v.getLeft() + "," + v.getTop() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility()); if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), p + "  "); }
 }

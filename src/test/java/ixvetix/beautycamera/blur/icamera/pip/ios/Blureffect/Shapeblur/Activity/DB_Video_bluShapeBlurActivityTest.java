@@ -23,11 +23,13 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import ads.AdUtils;
 
@@ -59,20 +61,20 @@ public class DB_Video_bluShapeBlurActivityTest {
         DB_Video_bluShapeBlurActivity.blurredBitmap = null;
     }
 
-    private DB_Video_bluShapeBlurActivity open() {
+    private DB_Video_bluShapeBlurActivity open() throws InterruptedException {
         activity = Robolectric.buildActivity(DB_Video_bluShapeBlurActivity.class).setup().get();
         awaitBlur();
         return activity;
     }
 
     // Runs the main looper until a new blur is shown (blurredBitmap is set to null before).
-    private void awaitBlur() {
+    private void awaitBlur() throws InterruptedException {
         for (int wait = 0; wait < 400; wait++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (DB_Video_bluShapeBlurActivity.blurredBitmap != null && activity.progressLayout.getVisibility() == View.INVISIBLE) {
                 return;
             }
-            SystemClock.sleep(25);
+            Thread.sleep(25);
         }
         throw new AssertionError("no blur");
     }
@@ -106,7 +108,7 @@ public class DB_Video_bluShapeBlurActivityTest {
     }
 
     @Test
-    public void opensFromTheManifestWithTheDefaultPhotoBlurredAndBothListsFilled() {
+    public void opensFromTheManifestWithTheDefaultPhotoBlurredAndBothListsFilled() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         assertEquals(DB_Video_bluShapeBlurActivity.class.getName(), app.getPackageManager().resolveActivity(launcher, 0).activityInfo.name);
@@ -123,5 +125,167 @@ public class DB_Video_bluShapeBlurActivityTest {
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    // Add Photo, then the dialog's item at index.
+    private void addPhoto(int index) {
+        activity.addPhotoButton.performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(dialog).clickOnItem(index);
+    }
+
+    @Test
+    public void aPhotoFromTheGalleryBecomesTheOriginalAndIsBlurred() throws Exception {
+        open();
+        addPhoto(0);
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent pick = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File photo = writeImage(new File(activity.getCacheDir(), "picked.png"), 256, 128);
+
+        DB_Video_bluShapeBlurActivity.blurredBitmap = null;
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        awaitBlur();
+
+        Bitmap original = DB_Video_bluShapeBlurActivity.originalBitmap;
+        assertEquals(512, original.getWidth());
+        assertEquals(256, original.getHeight());
+        assertEquals(Color.BLACK, original.getPixel(256, 128));
+        assertEquals(Color.WHITE, original.getPixel(10, 10));
+        // The square's corner is grey once blurred.
+        assertNotEquals(original.getPixel(128, 64), DB_Video_bluShapeBlurActivity.blurredBitmap.getPixel(128, 64));
+    }
+
+    @Test
+    public void aPhotoFromTheCameraIsReadFromTheFileBehindPhotoUri() throws Exception {
+        open();
+        ComponentName camera = new ComponentName("camera.app", "camera.app.Camera");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capturing = new IntentFilter("android.media.action.IMAGE_CAPTURE");
+        capturing.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(camera, capturing);
+        addPhoto(1);
+        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Uri output = capture.getParcelableExtra("output");
+        assertEquals("content", output.getScheme());
+        assertEquals(activity.getPackageName() + ".provider", output.getAuthority());
+        // The camera writes through the content Uri; the activity reads the file behind photoUri.
+        File shot = writeImage(new File(activity.getCacheDir(), "shot.png"), 100, 200);
+        try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+            out.write(java.nio.file.Files.readAllBytes(shot.toPath()));
+        }
+
+        DB_Video_bluShapeBlurActivity.blurredBitmap = null;
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+        awaitBlur();
+        assertEquals(256, DB_Video_bluShapeBlurActivity.originalBitmap.getWidth());
+        assertEquals(512, DB_Video_bluShapeBlurActivity.originalBitmap.getHeight());
+    }
+
+    @Test
+    public void aCancelledPickOrCancelLeavesThePhoto() throws Exception {
+        open();
+        Bitmap before = DB_Video_bluShapeBlurActivity.originalBitmap;
+        addPhoto(0);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        addPhoto(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertSame(before, DB_Video_bluShapeBlurActivity.originalBitmap);
+        assertSame(before, shown(DB_Video_bluShapeBlurActivity.imageView));
+    }
+
+    // Lays the lists out and clicks the item at position of the given list.
+    private static void clickItem(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void choosingASetFillsTheShapeListAndAShapeGivesTheViewItsMaskAndOutline() throws Exception {
+        open();
+        DB_Video_bluTouchImageView view = DB_Video_bluShapeBlurActivity.imageView;
+        clickItem(DB_Video_bluShapeBlurActivity.shapeList, 1);
+        assertEquals(16, DB_Video_bluShapeBlurActivity.blurList.getAdapter().getItemCount());
+
+        clickItem(DB_Video_bluShapeBlurActivity.blurList, 3);
+        assertEquals(DB_Video_bluShapeBlurActivity.styleIds[1][3], view.shapeResId);
+        assertTrue(view.source.sameAs(view.createShapeBitmap(view.getResources(), DB_Video_bluShapeBlurActivity.blurThumbIds[1][3], view.shapeSize)));
+    }
+
+    private static MotionEvent touch(int action, float... xy) {
+        int count = xy.length / 2;
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        return MotionEvent.obtain(0, 0, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void oneFingerMovesTheShapeAndTwoScaleAndTurnIt() throws Exception {
+        open();
+        DB_Video_bluTouchImageView view = DB_Video_bluShapeBlurActivity.imageView;
+        float x = view.position.x;
+        float y = view.position.y;
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 130, 90));
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 130, 90));
+        assertEquals(x + 30, view.position.x, 0.01);
+        assertEquals(y - 10, view.position.y, 0.01);
+
+        int size = view.shapeSize;
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 100, 100, 150, 100));
+        // Twice as far apart, and a quarter turn clockwise.
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 100, 100, 200));
+        assertEquals(2 * size, view.shapeSize);
+        assertEquals(90, view.rotation, 0.01);
+        assertEquals(2 * size, view.source.getWidth());
+        assertEquals(x + 30, view.position.x, 0.01);
+    }
+
+    @Test
+    public void aLowerBlurStrengthBlursAgainCloserToTheOriginal() throws Exception {
+        open();
+        double strong = distance(DB_Video_bluShapeBlurActivity.originalBitmap, DB_Video_bluShapeBlurActivity.blurredBitmap);
+        SeekBar bar = DB_Video_bluShapeBlurActivity.intensitySeekBar;
+        DB_Video_bluShapeBlurActivity.blurredBitmap = null;
+        bar.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, bar.getWidth() / 5f, bar.getHeight() / 2f));
+        bar.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, bar.getWidth() / 5f, bar.getHeight() / 2f));
+        awaitBlur();
+        assertTrue(bar.getProgress() < 24);
+        assertEquals(bar.getProgress() + 1, DB_Video_bluShapeBlurActivity.imageView.blurRadius);
+        assertTrue(distance(DB_Video_bluShapeBlurActivity.originalBitmap, DB_Video_bluShapeBlurActivity.blurredBitmap) < strong);
+    }
+
+    @Test
+    public void theOutlineIsSavedOnlyWhileTheBoxIsChecked() throws Exception {
+        open();
+        Bitmap without = DB_Video_bluShapeBlurActivity.getResultBitmap();
+        DB_Video_bluShapeBlurActivity.blurCheckBox.performClick();
+        Bitmap with = DB_Video_bluShapeBlurActivity.getResultBitmap();
+        Bitmap outline = DB_Video_bluShapeBlurActivity.imageView.shapeBitmap;
+        int color = outline.getPixel(outline.getWidth() / 2, outline.getHeight() / 2);
+        for (int y = 0; Color.alpha(color) < 255; y++) {
+            color = outline.getPixel(outline.getWidth() / 2, y);
+        }
+        assertTrue(count(with, color) > 0);
+        assertEquals(0, count(without, color));
+    }
+
+    private static int count(Bitmap bitmap, int color) {
+        int found = 0;
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                found += bitmap.getPixel(x, y) == color ? 1 : 0;
+            }
+        }
+        return found;
     }
 }
