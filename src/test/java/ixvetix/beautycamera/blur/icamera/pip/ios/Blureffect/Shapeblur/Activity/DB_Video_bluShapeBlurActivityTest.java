@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -287,5 +288,70 @@ public class DB_Video_bluShapeBlurActivityTest {
             }
         }
         return found;
+    }
+
+    // Checks the save that Apply started: one JPEG, shown by the finished screen, that holds the
+    // original outside the shape and the blur inside it.
+    private void assertSaved() {
+        File[] saved = new File(activity.imageDirectory).listFiles();
+        assertEquals(1, saved.length);
+        Intent finished = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DB_Video_bluFinishedWork.class.getName(), finished.getComponent().getClassName());
+        assertEquals(saved[0].getPath(), finished.getStringExtra("imageSaveLocation"));
+
+        Activity screen = Robolectric.buildActivity(DB_Video_bluFinishedWork.class, finished).setup().get();
+        Bitmap image = shown((ImageView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
+        Bitmap mask = DB_Video_bluShapeBlurActivity.imageView.mask;
+        int inside = 0;
+        int outside = 0;
+        int wrong = 0;
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                int original = DB_Video_bluShapeBlurActivity.originalBitmap.getPixel(x, y);
+                int blurred = DB_Video_bluShapeBlurActivity.blurredBitmap.getPixel(x, y);
+                int alpha = Color.alpha(mask.getPixel(x, y));
+                if (near(original, blurred, 60) || (alpha > 0 && alpha < 255)) {
+                    continue;
+                }
+                boolean isInside = alpha == 255;
+                wrong += near(image.getPixel(x, y), isInside ? blurred : original, 30) ? 0 : 1;
+                inside += isInside ? 1 : 0;
+                outside += isInside ? 0 : 1;
+            }
+        }
+        // JPEG blends the pixels along the shape's edge.
+        assertTrue(inside > 100 && outside > 100 && wrong * 100 < inside + outside);
+    }
+
+    private static boolean near(int p, int q, int tolerance) {
+        return Math.abs(Color.red(p) - Color.red(q)) + Math.abs(Color.green(p) - Color.green(q)) + Math.abs(Color.blue(p) - Color.blue(q)) < tolerance;
+    }
+
+    @Test
+    public void applyOfflineSavesAtOnceAndTheFinishedScreenShowsTheImage() throws Exception {
+        open();
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        activity.applyButton.performClick();
+        assertSaved();
+    }
+
+    @Test
+    public void applyOnlineSavesOnceTheAdCloses() throws Exception {
+        open();
+        activity.applyButton.performClick();
+        assertTrue(AdUtils.progressDialog.isShowing());
+        assertNull(new File(activity.imageDirectory).listFiles());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(AdUtils.progressDialog.isShowing());
+        assertSaved();
+    }
+
+    @Test
+    public void applyOnlineSavesWhenNoAdLoads() throws Exception {
+        open();
+        activity.applyButton.performClick();
+        new ShapeBlurAdListener(activity).onAdFailedToLoad(3);
+        assertFalse(AdUtils.progressDialog.isShowing());
+        assertSaved();
     }
 }
