@@ -3,7 +3,6 @@ package ixvetix.beautycamera.blur.icamera.pip.ios.Blureffect.Shapeblur.Activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +15,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -62,10 +60,9 @@ public class DB_Video_bluShapeBlurActivityTest {
         DB_Video_bluShapeBlurActivity.blurredBitmap = null;
     }
 
-    private DB_Video_bluShapeBlurActivity open() throws InterruptedException {
+    private void open() throws InterruptedException {
         activity = Robolectric.buildActivity(DB_Video_bluShapeBlurActivity.class).setup().get();
         awaitBlur();
-        return activity;
     }
 
     // Runs the main looper until a new blur is shown (blurredBitmap is set to null before).
