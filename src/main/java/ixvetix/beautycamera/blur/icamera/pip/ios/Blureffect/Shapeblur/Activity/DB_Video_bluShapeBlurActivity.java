@@ -58,6 +58,7 @@ import ixvetix.beautycamera.blur.icamera.pip.ios.Blureffect.DB_Video_bluFinished
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import xc.e_2;
 import xc.k_2;
@@ -126,6 +127,10 @@ public class DB_Video_bluShapeBlurActivity extends Activity implements View.OnCl
         // The blur result lives in the output Allocation until it is copied back here into the
         // bitmap that is returned.
         outputAllocation.copyTo(outputBitmap);
+        inputAllocation.destroy();
+        outputAllocation.destroy();
+        blurScript.destroy();
+        renderScript.destroy();
         return outputBitmap;
     }
 
@@ -200,20 +205,22 @@ public class DB_Video_bluShapeBlurActivity extends Activity implements View.OnCl
         // The millisecond timestamp in the name makes repeated saves produce separate files.
         savedPath = imageDirectory + "/" + time + ".jpg";
         File file = new File(savedPath);
-        FileOutputStream stream;
-        try {
+        try (FileOutputStream stream = new FileOutputStream(file)) {
 
 
-            stream = new FileOutputStream(file);
-            // JPEG at quality 100. Compression drops the alpha channel.
-            getResultBitmap().compress(Bitmap.CompressFormat.JPEG,100, stream);
+            // JPEG at quality 100. Compression drops the alpha channel, and returns false on a
+            // write error.
+            if (!getResultBitmap().compress(Bitmap.CompressFormat.JPEG,100, stream)) {
+                throw new IOException("JPEG not written: " + savedPath);
+            }
             imageView.destroyDrawingCache();
             stream.flush();
-            stream.close();
 
         } catch (Exception e) {
 
             e.printStackTrace();
+            // A partly written file is not kept.
+            file.delete();
 
         }
 
