@@ -1,16 +1,18 @@
 package callbacks;
 
-import Ma.BitmapTarget;
-
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Shader;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import ixvetix.beautycamera.blur.icamera.pip.ios.Blureffect.Shapeblur.Activity.DB_Video_bluShapeBlurActivity;
 import ixvetix.beautycamera.blur.icamera.pip.ios.Blureffect.Shapeblur.Activity.DB_Video_bluTouchImageView;
 
 // Receives a loaded photo: it becomes the original image, shown in the view, and is blurred anew.
-public class DefaultImageTarget extends BitmapTarget {
+public class DefaultImageTarget extends CustomTarget<Bitmap> {
 
     public final DB_Video_bluShapeBlurActivity activity;
 
@@ -20,7 +22,7 @@ public class DefaultImageTarget extends BitmapTarget {
     }
 
     @Override
-    public void onBitmapReady(Bitmap bitmap) {
+    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         DB_Video_bluShapeBlurActivity.originalBitmap = bitmap;
         DB_Video_bluShapeBlurActivity.bitmapWidth = bitmap.getWidth();
         DB_Video_bluShapeBlurActivity.bitmapHeight = bitmap.getHeight();
@@ -28,5 +30,10 @@ public class DefaultImageTarget extends BitmapTarget {
         imageView.originalShader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         imageView.setImageBitmap(bitmap);
         activity.new BlurTask(this).execute();
+    }
+
+    // Glide clears this target only when the activity is destroyed, and then nothing shows the photo.
+    @Override
+    public void onLoadCleared(Drawable placeholder) {
     }
 }

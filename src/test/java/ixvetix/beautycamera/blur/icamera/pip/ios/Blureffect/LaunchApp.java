@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,7 +34,9 @@ public class LaunchApp {
         launcher.setClassName(info.packageName, info.name);
         Activity activity = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class), launcher).setup().get();
         View progress = activity.findViewById(R.id.progress_layout);
-        for (int wait = 0; wait < 200 && progress.getVisibility() != View.INVISIBLE; wait++) {
+        ImageView image = activity.findViewById(R.id.image_view);
+        // Glide loads the photo on its own threads; the blur follows it.
+        for (int wait = 0; wait < 200 && (image.getDrawable() == null || progress.getVisibility() != View.INVISIBLE); wait++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

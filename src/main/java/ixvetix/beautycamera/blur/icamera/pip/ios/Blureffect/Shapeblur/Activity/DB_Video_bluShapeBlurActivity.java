@@ -1,7 +1,7 @@
 package ixvetix.beautycamera.blur.icamera.pip.ios.Blureffect.Shapeblur.Activity;
 
-import Ma.b_2;
-import Ma.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import media.MediaScanListener;
 
@@ -249,13 +249,13 @@ public class DB_Video_bluShapeBlurActivity extends Activity implements View.OnCl
                 // Gallery picks and camera shots are both loaded through the image loader at
                 // 512x512. The camera result is read from the file URI kept in photoUri, not from
                 // the intent, because the camera writes to the output file.
-                l_2<Bitmap> requestBuilder = b_2.a(this).b();
-                requestBuilder.a(intent.getData());
-                requestBuilder.a(new GalleryImageTarget(this, 512, 512));
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap();
+                requestBuilder.load(intent.getData());
+                requestBuilder.into(new GalleryImageTarget(this, 512, 512));
             } else if (requestCode == this.takePhotoRequest) {
-                l_2<Bitmap> requestBuilder2 = b_2.a(this).b();
-                requestBuilder2.a(this.photoUri);
-                requestBuilder2.a(new PhotoUriTarget(this, 512, 512));
+                RequestBuilder<Bitmap> requestBuilder2 = Glide.with(this).asBitmap();
+                requestBuilder2.load(this.photoUri);
+                requestBuilder2.into(new PhotoUriTarget(this, 512, 512));
             }
         }
     }
@@ -466,7 +466,7 @@ public class DB_Video_bluShapeBlurActivity extends Activity implements View.OnCl
     }
 
     public void loadDefaultImage() {
-        b_2.a(this).b().a(Integer.valueOf(2131231094)).a(new DefaultImageTarget(this, 512, 512));
+        Glide.with(this).asBitmap().load(2131231094).into(new DefaultImageTarget(this, 512, 512));
     }
 
     public void onBackPressed() {

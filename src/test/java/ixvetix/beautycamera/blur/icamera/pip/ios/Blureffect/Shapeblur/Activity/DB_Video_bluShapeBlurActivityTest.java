@@ -114,7 +114,7 @@ public class DB_Video_bluShapeBlurActivityTest {
         awaitBlur();
 
         Bitmap original = DB_Video_bluShapeBlurActivity.originalBitmap;
-        assertEquals(512, original.getWidth());
+        assertEquals(512, original.getHeight());
         assertSame(original, shown(DB_Video_bluShapeBlurActivity.imageView));
         assertTrue(distance(original, DB_Video_bluShapeBlurActivity.blurredBitmap) > 1);
         assertEquals(2, DB_Video_bluShapeBlurActivity.shapeList.getAdapter().getItemCount());
@@ -146,12 +146,13 @@ public class DB_Video_bluShapeBlurActivityTest {
         awaitBlur();
 
         Bitmap original = DB_Video_bluShapeBlurActivity.originalBitmap;
-        assertEquals(512, original.getWidth());
-        assertEquals(256, original.getHeight());
-        assertEquals(Color.BLACK, original.getPixel(256, 128));
+        // Glide scales it to cover 512 x 512.
+        assertEquals(1024, original.getWidth());
+        assertEquals(512, original.getHeight());
+        assertEquals(Color.BLACK, original.getPixel(512, 256));
         assertEquals(Color.WHITE, original.getPixel(10, 10));
         // The square's corner is grey once blurred.
-        assertNotEquals(original.getPixel(128, 64), DB_Video_bluShapeBlurActivity.blurredBitmap.getPixel(128, 64));
+        assertNotEquals(original.getPixel(256, 128), DB_Video_bluShapeBlurActivity.blurredBitmap.getPixel(256, 128));
     }
 
     @Test
@@ -176,8 +177,8 @@ public class DB_Video_bluShapeBlurActivityTest {
         DB_Video_bluShapeBlurActivity.blurredBitmap = null;
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
         awaitBlur();
-        assertEquals(256, DB_Video_bluShapeBlurActivity.originalBitmap.getWidth());
-        assertEquals(512, DB_Video_bluShapeBlurActivity.originalBitmap.getHeight());
+        assertEquals(512, DB_Video_bluShapeBlurActivity.originalBitmap.getWidth());
+        assertEquals(1024, DB_Video_bluShapeBlurActivity.originalBitmap.getHeight());
     }
 
     @Test
