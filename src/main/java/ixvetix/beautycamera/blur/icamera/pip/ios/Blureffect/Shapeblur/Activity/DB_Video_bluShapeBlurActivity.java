@@ -152,27 +152,27 @@ public class DB_Video_bluShapeBlurActivity extends Activity implements View.OnCl
         // A fresh alpha-only mask is made on every call, sized to the bitmap rather than the view,
         // so the shape lines up with full-resolution pixels.
         imageView.mask = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ALPHA_8);
-        Canvas canvas2 = new Canvas(imageView.mask);
+        Canvas maskCanvas = new Canvas(imageView.mask);
         Matrix matrix = new Matrix();
         // scale from view coordinates to bitmap coordinates
-        float f = (float) bitmapWidth > (float) bitmapHeight ? ((float) bitmapWidth) / ((float) screenWidth) : ((float) bitmapHeight) / ((float) imageView.getHeight());
-        matrix.setScale(f, f);
-        // Rotates about the centre of the scaled shape. With shapeSize 100 and f 2, the pivot is
+        float scale = (float) bitmapWidth > (float) bitmapHeight ? ((float) bitmapWidth) / ((float) screenWidth) : ((float) bitmapHeight) / ((float) imageView.getHeight());
+        matrix.setScale(scale, scale);
+        // Rotates about the centre of the scaled shape. With shapeSize 100 and scale 2, the pivot is
         // at (100, 100).
-        matrix.postRotate(imageView.rotation, ((float) imageView.shapeSize) * f / 2.0f, ((float) imageView.shapeSize) * f / 2.0f);
+        matrix.postRotate(imageView.rotation, ((float) imageView.shapeSize) * scale / 2.0f, ((float) imageView.shapeSize) * scale / 2.0f);
         // Maps the touch point from view to bitmap space by undoing the image matrix translation
         // ([2], [5]) and scale ([0], [4]). It then shifts by half the scaled shape, so the shape
         // is centred on that point.
-        matrix.postTranslate(((imageView.position.x - imageView.matrixValues[2]) / imageView.matrixValues[0]) - (((float) imageView.shapeSize) * f / 2.0f), ((imageView.position.y - imageView.matrixValues[5]) / imageView.matrixValues[4]) - (((float) imageView.shapeSize) * f / 2.0f));
-        canvas2.drawBitmap(imageView.source, matrix, null);
+        matrix.postTranslate(((imageView.position.x - imageView.matrixValues[2]) / imageView.matrixValues[0]) - (((float) imageView.shapeSize) * scale / 2.0f), ((imageView.position.y - imageView.matrixValues[5]) / imageView.matrixValues[4]) - (((float) imageView.shapeSize) * scale / 2.0f));
+        maskCanvas.drawBitmap(imageView.source, matrix, null);
         canvas.drawBitmap(imageView.mask, 0.0f, 0.0f, imageView.paint);
         // With the box checked, the shape outline is drawn on top as well. It is rebuilt at the
         // scaled size and placed at the same offset as the mask, but not rotated.
         if (blurCheckBox.isChecked()) {
-            imageView.shapeBitmap = imageView.createShapeBitmap(imageView.getResources(), imageView.shapeResId, (int) (((float) imageView.shapeSize) * f));
-            Matrix matrix2 = new Matrix();
-            matrix2.postTranslate(((imageView.position.x - imageView.matrixValues[2]) / imageView.matrixValues[0]) - (((float) imageView.shapeSize) * f / 2.0f), ((imageView.position.y - imageView.matrixValues[5]) / imageView.matrixValues[4]) - (((float) imageView.shapeSize) * f / 2.0f));
-            canvas.drawBitmap(imageView.shapeBitmap, matrix2, null);
+            imageView.shapeBitmap = imageView.createShapeBitmap(imageView.getResources(), imageView.shapeResId, (int) (((float) imageView.shapeSize) * scale));
+            Matrix outlineMatrix = new Matrix();
+            outlineMatrix.postTranslate(((imageView.position.x - imageView.matrixValues[2]) / imageView.matrixValues[0]) - (((float) imageView.shapeSize) * scale / 2.0f), ((imageView.position.y - imageView.matrixValues[5]) / imageView.matrixValues[4]) - (((float) imageView.shapeSize) * scale / 2.0f));
+            canvas.drawBitmap(imageView.shapeBitmap, outlineMatrix, null);
         }
         return copy;
     }
@@ -187,8 +187,8 @@ public class DB_Video_bluShapeBlurActivity extends Activity implements View.OnCl
 
         AdUtils.interstitialAd = new k_2 (this);
         AdUtils.interstitialAd.a(AdUtils.adUnitId);
-        e_2 adRequest1 = new e_2.a_2().a();
-        AdUtils.interstitialAd.a.a(adRequest1.a);
+        e_2 adRequest = new e_2.a_2().a();
+        AdUtils.interstitialAd.a.a(adRequest.a);
         AdUtils.interstitialAd.a(new ShapeBlurAdListener (this));
     }
     public  void saveImage() {
@@ -253,9 +253,9 @@ public class DB_Video_bluShapeBlurActivity extends Activity implements View.OnCl
                 requestBuilder.load(intent.getData());
                 requestBuilder.into(new GalleryImageTarget(this, 512, 512));
             } else if (requestCode == this.takePhotoRequest) {
-                RequestBuilder<Bitmap> requestBuilder2 = Glide.with(this).asBitmap();
-                requestBuilder2.load(this.photoUri);
-                requestBuilder2.into(new PhotoUriTarget(this, 512, 512));
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap();
+                requestBuilder.load(this.photoUri);
+                requestBuilder.into(new PhotoUriTarget(this, 512, 512));
             }
         }
     }
