@@ -27,7 +27,6 @@ import android.graphics.Shader;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -116,12 +115,11 @@ public class DB_Video_bluShapeBlurActivity extends Activity implements View.OnCl
     public static Bitmap blurBitmap(Context context, Bitmap bitmap, int radius) {
         Bitmap inputBitmap = Bitmap.createBitmap(bitmap);
         Bitmap outputBitmap = Bitmap.createBitmap(inputBitmap);
-        int sdkVersion = Build.VERSION.SDK_INT;
         RenderScript renderScript = RenderScript.create(context);
         ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
         Allocation inputAllocation = Allocation.createFromBitmap(renderScript, inputBitmap);
         Allocation outputAllocation = Allocation.createFromBitmap(renderScript, outputBitmap);
-        blurScript.setRadius((float) radius);
+        blurScript.setRadius(radius);
         blurScript.setInput(inputAllocation);
         blurScript.forEach(outputAllocation);
         // The blur result lives in the output Allocation until it is copied back here into the
@@ -155,23 +153,23 @@ public class DB_Video_bluShapeBlurActivity extends Activity implements View.OnCl
         Canvas maskCanvas = new Canvas(imageView.mask);
         Matrix matrix = new Matrix();
         // scale from view coordinates to bitmap coordinates
-        float scale = (float) bitmapWidth > (float) bitmapHeight ? ((float) bitmapWidth) / ((float) screenWidth) : ((float) bitmapHeight) / ((float) imageView.getHeight());
+        float scale = bitmapWidth > bitmapHeight ? (float) bitmapWidth / screenWidth : (float) bitmapHeight / imageView.getHeight();
         matrix.setScale(scale, scale);
         // Rotates about the centre of the scaled shape. With shapeSize 100 and scale 2, the pivot is
         // at (100, 100).
-        matrix.postRotate(imageView.rotation, ((float) imageView.shapeSize) * scale / 2.0f, ((float) imageView.shapeSize) * scale / 2.0f);
+        matrix.postRotate(imageView.rotation, imageView.shapeSize * scale / 2.0f, imageView.shapeSize * scale / 2.0f);
         // Maps the touch point from view to bitmap space by undoing the image matrix translation
         // ([2], [5]) and scale ([0], [4]). It then shifts by half the scaled shape, so the shape
         // is centred on that point.
-        matrix.postTranslate(((imageView.position.x - imageView.matrixValues[2]) / imageView.matrixValues[0]) - (((float) imageView.shapeSize) * scale / 2.0f), ((imageView.position.y - imageView.matrixValues[5]) / imageView.matrixValues[4]) - (((float) imageView.shapeSize) * scale / 2.0f));
+        matrix.postTranslate(((imageView.position.x - imageView.matrixValues[2]) / imageView.matrixValues[0]) - (imageView.shapeSize * scale / 2.0f), ((imageView.position.y - imageView.matrixValues[5]) / imageView.matrixValues[4]) - (imageView.shapeSize * scale / 2.0f));
         maskCanvas.drawBitmap(imageView.source, matrix, null);
         canvas.drawBitmap(imageView.mask, 0.0f, 0.0f, imageView.paint);
         // With the box checked, the shape outline is drawn on top as well. It is rebuilt at the
         // scaled size and placed at the same offset as the mask, but not rotated.
         if (blurCheckBox.isChecked()) {
-            imageView.shapeBitmap = imageView.createShapeBitmap(imageView.getResources(), imageView.shapeResId, (int) (((float) imageView.shapeSize) * scale));
+            imageView.shapeBitmap = imageView.createShapeBitmap(imageView.getResources(), imageView.shapeResId, (int) (imageView.shapeSize * scale));
             Matrix outlineMatrix = new Matrix();
-            outlineMatrix.postTranslate(((imageView.position.x - imageView.matrixValues[2]) / imageView.matrixValues[0]) - (((float) imageView.shapeSize) * scale / 2.0f), ((imageView.position.y - imageView.matrixValues[5]) / imageView.matrixValues[4]) - (((float) imageView.shapeSize) * scale / 2.0f));
+            outlineMatrix.postTranslate(((imageView.position.x - imageView.matrixValues[2]) / imageView.matrixValues[0]) - (imageView.shapeSize * scale / 2.0f), ((imageView.position.y - imageView.matrixValues[5]) / imageView.matrixValues[4]) - (imageView.shapeSize * scale / 2.0f));
             canvas.drawBitmap(imageView.shapeBitmap, outlineMatrix, null);
         }
         return copy;
@@ -199,7 +197,6 @@ public class DB_Video_bluShapeBlurActivity extends Activity implements View.OnCl
 
         if (!folder.exists()) {
             folder.mkdirs();
-            folder.mkdir();
         }
         long time = System.currentTimeMillis();
         // The millisecond timestamp in the name makes repeated saves produce separate files.
@@ -382,23 +379,23 @@ public class DB_Video_bluShapeBlurActivity extends Activity implements View.OnCl
         reverseArray(shapeIconIds);
         reverseArray(blurIconIds);
         setContentView(2131492920);
-        FrameLayout bannerContainer = (FrameLayout) findViewById(2131296473);
-        AdUtils.showBanner(DB_Video_bluShapeBlurActivity.this,bannerContainer);
+        FrameLayout bannerContainer = findViewById(2131296473);
+        AdUtils.showBanner(this,bannerContainer);
 
         AnimationUtils.loadAnimation(this, 2130837541);
-        imageView = (DB_Video_bluTouchImageView) findViewById(2131296509);
-        addPhotoButton = (ImageView) findViewById(2131296643);
-        applyButton = (ImageView) findViewById(2131296704);
+        imageView = findViewById(2131296509);
+        addPhotoButton = findViewById(2131296643);
+        applyButton = findViewById(2131296704);
         addPhotoButton.setOnClickListener(this);
         applyButton.setOnClickListener(this);
-        progressLayout = (LinearLayout) findViewById(2131296568);
-        bottomBar = (LinearLayout) findViewById(2131296353);
-        statusText = (TextView) findViewById(2131296352);
+        progressLayout = findViewById(2131296568);
+        bottomBar = findViewById(2131296353);
+        statusText = findViewById(2131296352);
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         screenWidth = displayMetrics.widthPixels;
         int screenHeight = displayMetrics.heightPixels;
-        shapeList = (RecyclerView) findViewById(2131296732);
-        blurList = (RecyclerView) findViewById(2131296734);
+        shapeList = findViewById(2131296732);
+        blurList = findViewById(2131296734);
         shapeList.setHasFixedSize(true);
         blurList.setHasFixedSize(true);
         shapeAdapter = new ShapeAdapter(this, shapeList);
@@ -412,9 +409,9 @@ public class DB_Video_bluShapeBlurActivity extends Activity implements View.OnCl
         blurLayoutManager.setStackFromEnd(true);
         blurList.setLayoutManager(blurLayoutManager);
         blurList.setAdapter(blurAdapter);
-        blurCheckBox = (CheckBox) findViewById(2131296355);
+        blurCheckBox = findViewById(2131296355);
         blurCheckBox.setOnClickListener(new CheckBoxListener(this));
-        intensitySeekBar = (SeekBar) findViewById(2131296354);
+        intensitySeekBar = findViewById(2131296354);
         // Progress is set to 24 while the max is still the default, so it is not clamped. The max
         // then becomes 24, and the bar starts full.
         intensitySeekBar.setProgress(24);
