@@ -30,6 +30,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.renderscript.Allocation;
 import android.renderscript.Element;
 import android.renderscript.RenderScript;
@@ -238,10 +239,10 @@ public class DB_Video_bluShapeBlurActivity extends Activity implements View.OnCl
 
     }
 
-    // -1 is RESULT_OK. Cancelled or failed picks are ignored and leave the current image as it is.
+    // Cancelled or failed picks are ignored and leave the current image as it is.
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == this.pickImageRequest) {
                 // Gallery picks and camera shots are both loaded through the image loader at
                 // 512x512. The camera result is read from the file URI kept in photoUri, not from
@@ -401,11 +402,11 @@ public class DB_Video_bluShapeBlurActivity extends Activity implements View.OnCl
         shapeAdapter = new ShapeAdapter(this, shapeList);
         blurAdapter = new BlurAdapter(this, blurList);
         // Horizontal lists with reverseLayout set to true.
-        shapeLayoutManager = new LinearLayoutManager(getApplicationContext(), 0, true);
+        shapeLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, true);
         shapeLayoutManager.setStackFromEnd(true);
         shapeList.setLayoutManager(shapeLayoutManager);
         shapeList.setAdapter(shapeAdapter);
-        blurLayoutManager = new LinearLayoutManager(getApplicationContext(), 0, true);
+        blurLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, true);
         blurLayoutManager.setStackFromEnd(true);
         blurList.setLayoutManager(blurLayoutManager);
         blurList.setAdapter(blurAdapter);
@@ -444,11 +445,11 @@ public class DB_Video_bluShapeBlurActivity extends Activity implements View.OnCl
         this.photoFile = new File(externalStorageDirectory, System.currentTimeMillis() + ".jpg");
         this.photoUri = Uri.fromFile(this.photoFile);
 
-        Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-        // The camera receives a FileProvider content URI, and flag 1 grants it read permission on
+        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        // The camera receives a FileProvider content URI, and the flag grants it read permission on
         // that URI.
-        cameraIntent.putExtra("output", FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", this.photoFile));
-        cameraIntent.addFlags(1);
+        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", this.photoFile));
+        cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // If no app can handle the capture intent, nothing starts and no result arrives.
         if (cameraIntent.resolveActivity(getApplicationContext().getPackageManager()) != null) {
             startActivityForResult(cameraIntent, this.takePhotoRequest);
@@ -458,7 +459,7 @@ public class DB_Video_bluShapeBlurActivity extends Activity implements View.OnCl
     public void pickFromGallery() {
         Intent intent = new Intent();
         intent.setType("image/*");
-        intent.setAction("android.intent.action.GET_CONTENT");
+        intent.setAction(Intent.ACTION_GET_CONTENT);
         startActivityForResult(Intent.createChooser(intent, "Select File"), this.pickImageRequest);
     }
 
@@ -479,9 +480,8 @@ public class DB_Video_bluShapeBlurActivity extends Activity implements View.OnCl
 
         public void onPreExecute() {
             super.onPreExecute();
-            // 0 is VISIBLE. The progress layout stays shown until onPostExecute sets it to 4,
-            // which is INVISIBLE.
-            progressLayout.setVisibility(0);
+            // The progress layout stays shown until onPostExecute hides it.
+            progressLayout.setVisibility(View.VISIBLE);
         }
 
         public String doInBackground(String... params) {
@@ -509,7 +509,7 @@ public class DB_Video_bluShapeBlurActivity extends Activity implements View.OnCl
                 imageView.setImageBitmap(DB_Video_bluShapeBlurActivity.originalBitmap);
             }
             imageView.invalidate();
-            progressLayout.setVisibility(4);
+            progressLayout.setVisibility(View.INVISIBLE);
         }
     }
 }
